@@ -1,0 +1,6 @@
+package com.github.veldevo.scatebot.model
+
+final case class Chat(
+  id: Long,
+  `type`: ChatType.Value
+)
