@@ -5,7 +5,7 @@ import scala.util.{Failure, Success}
 
 import akka.util.ByteString
 
-import com.github.veldevo.scatebot.dsl.{Directives, Route, RouteResult, UpdateContextImpl, UpdateContext}
+import com.github.veldevo.scatebot.dsl.{Directives, MarkdownResponse, Route, RouteResult, UpdateContextImpl, UpdateContext, VoiceResponse}
 import com.github.veldevo.scatebot.method._
 import com.github.veldevo.scatebot.model._
 
@@ -25,8 +25,10 @@ trait BotDSL extends Directives {
       updateRoute(updateContext)(updateContext).onComplete {
         case Success(RouteResult.Complete(action)) =>
           action()
-        case Success(RouteResult.Response(response)) =>
-          respond(response)(updateContext)
+        case Success(RouteResult.Response(MarkdownResponse(md))) =>
+          sendMarkdown(md)(updateContext)
+        case Success(RouteResult.Response(VoiceResponse(bytes, filename))) =>
+          replyToChat(SendVoice(_, Left(InputFile(filename, bytes))))(updateContext, manifest[Message])
         case Success(RouteResult.Rejected(_)) =>
         case Failure(e) =>
           log.error(e, "error during update routing")

@@ -35,6 +35,9 @@ class BotDSLTest {
         } ~
         textPrefix("resend") { text(TextMatchers.Whitespace ~ """\S+""".r) { id => complete(sendExistingDocument(id)) } } ~
         inlineQuery("where") { complete(noChat.success(sendText("nowhere"))) } ~
+        text("markdown") { respond(MarkdownResponse("*md*")) } ~
+        text("voice") { respond(VoiceResponse(ByteString("ogg"), "v.ogg")) } ~
+        text("broken") { respond(Future.failed(new IllegalStateException("no response"))) } ~
         text("reject") { reject } ~
         text("fail") { failWith(new IllegalStateException("failed on purpose")) }
     }
@@ -59,12 +62,19 @@ class BotDSLTest {
     val failed = Await.ready(Await.result(noChat.future, 10.seconds), 10.seconds).value.get
     assertTrue(failed.failed.get.isInstanceOf[IllegalStateException])
 
-    // Neither a rejection nor a failure sends anything: only the last update's reply arrives.
+    stub.input("private Alice: markdown")
+    assertEquals(Map("chat_id" -> "1", "text" -> "*md*", "parse_mode" -> "markdown", "disable_web_page_preview" -> "false"),
+      requests(stub, "sendMessage", 3).last)
+    stub.input("private Alice: voice")
+    assertEquals(Map("chat_id" -> "1", "voice" -> "v.ogg (3 bytes)"), requests(stub, "sendVoice", 2).last)
+
+    // Neither a rejection, a failure nor a failed response sends anything: only the last update's reply arrives.
+    stub.input("private Alice: broken")
     stub.input("private Alice: reject")
     stub.input("private Alice: fail")
     stub.input("private Alice: replies")
     requests(stub, "editMessageText", 2)
-    assertEquals(Seq("*draft*", "*draft*", "plain", "plain"), stub.log.collect { case ("sendMessage", p, _) => p("text") }.sorted)
+    assertEquals(Seq("*draft*", "*draft*", "*md*", "plain", "plain"), stub.log.collect { case ("sendMessage", p, _) => p("text") }.sorted)
     assertEquals("https://api.telegram.org/file/botTOKEN/photos/1.jpg", bot.fileUrl("photos/1.jpg"))
   }
 }
