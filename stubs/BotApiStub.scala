@@ -55,7 +55,7 @@ class BotApiStub(port: Int = 0) {
         case e: NoSuchElementException => ("ok" -> false) ~ ("error_code" -> 400) ~ ("description" -> s"Bad Request: ${e.getMessage}")
       }.map { json =>
         println(s"$method $printed -> ${compact(render(json))}")
-        log :+= ((method, printed, json))
+        synchronized { log :+= ((method, printed, json)) }
         HttpResponse(json \ "error_code" match { case JInt(code) => code.toInt; case _ => 200 },
           entity = HttpEntity(ContentTypes.`application/json`, compact(render(json))))
       }
