@@ -54,10 +54,11 @@ class BotApiStub(port: Int = 0) {
         case Refused(description, code) => ("ok" -> false) ~ ("error_code" -> code) ~ ("description" -> description)
         case e: NoSuchElementException => ("ok" -> false) ~ ("error_code" -> 400) ~ ("description" -> s"Bad Request: ${e.getMessage}")
       }.map { json =>
-        println(s"$method $printed -> ${compact(render(json))}")
+        val body = compact(render(json))
+        println(s"$method $printed -> $body")
         synchronized { log :+= ((method, printed, json)) }
         HttpResponse(json \ "error_code" match { case JInt(code) => code.toInt; case _ => 200 },
-          entity = HttpEntity(ContentTypes.`application/json`, compact(render(json))))
+          entity = HttpEntity(ContentTypes.`application/json`, body))
       }
     })
   }
@@ -94,7 +95,7 @@ class BotApiStub(port: Int = 0) {
     def chat(key: String = "chat_id") = chats.getOrElse(p(key).toLong, throw Refused("Bad Request: chat not found"))
     def user = users.values.find(_ \ "id" == JInt(p("user_id").toLong)).getOrElse(throw Refused("Bad Request: user not found"))
     def member(c: ChatState, u: JObject) =
-      ("user" -> u) ~ ("status" -> c.members.getOrElse((u \ "id").asInstanceOf[JInt].num.toLong, "left"))
+      ("user" -> u) ~ ("status" -> c.members.getOrElse(id(u), "left"))
     def stored(c: ChatState, key: String) = messages.get(p(key).toLong).filter(_ \ "chat" == c.json)
       .getOrElse(throw Refused("Bad Request: message not found"))
     def file(key: String): JObject = {
@@ -113,7 +114,7 @@ class BotApiStub(port: Int = 0) {
       case "sendDocument" => message(chat(), botUser, "document" -> file("document"))
       case "editMessageText" =>
         val edited = stored(chat(), "message_id").transformField { case ("text", _) => "text" -> JString(p("text")) }.asInstanceOf[JObject]
-        messages((edited \ "message_id").asInstanceOf[JInt].num.toLong) = edited
+        messages(id(edited, "message_id")) = edited
         edited
       case "forwardMessage" =>
         val original = stored(chat("from_chat_id"), "message_id")
@@ -132,12 +133,14 @@ class BotApiStub(port: Int = 0) {
       case "kickChatMember" =>
         val c = chat()
         if (c.json \ "type" == JString("private")) throw Refused("Bad Request: chat member status can't be changed in private chats")
-        c.members((user \ "id").asInstanceOf[JInt].num.toLong) = "kicked"
+        c.members(id(user)) = "kicked"
         true
       case "leaveChat" => chats -= p("chat_id").toLong; true
       case _ => throw Refused("Not Found", 404)
     }
   }
+
+  private[this] def id(json: JValue, key: String = "id") = (json \ key).asInstanceOf[JInt].num.toLong
 
   /** Stores a new message in the chat. */
   private[this] def message(c: ChatState, from: JObject, content: JField*): JObject = {
@@ -155,7 +158,6 @@ class BotApiStub(port: Int = 0) {
   def input(line: String): Option[String] = synchronized {
     val Line = """(private|group|inline|callback) (\S+?)(?: (\d+))?: (.*)""".r
     def user(name: String) = users.getOrElseUpdate(name, ("id" -> (users.size + 1)) ~ ("first_name" -> name))
-    def id(json: JValue) = (json \ "id").asInstanceOf[JInt].num.toLong
     val update: Either[String, JObject] = line match {
       case Line("private", name, null, text) =>
         val u = user(name)
