@@ -93,7 +93,7 @@ class BotApiStub(port: Int = 0) {
 
   private[this] def answer(method: String, p: Map[String, String], uploads: Map[String, (String, Int)]): JValue = synchronized {
     def chat(key: String = "chat_id") = chats.getOrElse(p(key).toLong, throw Refused("Bad Request: chat not found"))
-    def user = users.values.find(_ \ "id" == JInt(p("user_id").toLong)).getOrElse(throw Refused("Bad Request: user not found"))
+    def user = users.values.find(id(_) == p("user_id").toLong).getOrElse(throw Refused("Bad Request: user not found"))
     def member(c: ChatState, u: JObject) =
       ("user" -> u) ~ ("status" -> c.members.getOrElse(id(u), "left"))
     def stored(c: ChatState, key: String) = messages.get(p(key).toLong).filter(_ \ "chat" == c.json)
@@ -123,10 +123,7 @@ class BotApiStub(port: Int = 0) {
       case "getChat" => chat().json
       case "getChatAdministrators" =>
         val c = chat()
-        JArray(users.values.toList.filter(u => member(c, u) \ "status" match {
-          case JString(s) => s == "creator" || s == "administrator"
-          case _ => false
-        }).map(member(c, _)))
+        JArray(users.values.toList.filter(u => Set("creator", "administrator")(c.members.getOrElse(id(u), "left"))).map(member(c, _)))
       case "getChatMember" => member(chat(), user)
       case "getChatMembersCount" => chat().members.values.count(s => s != "left" && s != "kicked")
       case "getUserProfilePhotos" => user; ("total_count" -> 0) ~ ("photos" -> JArray(Nil))
