@@ -4,6 +4,7 @@ import akka.stream.Materializer
 import akka.stream.scaladsl._
 import scala.collection.immutable.Seq
 import scala.concurrent.{ ExecutionContext, Future }
+import scala.util.{ Failure, Success }
 import scala.util.control.ControlThrowable
 
 import com.github.veldevo.scatebot.method._
@@ -49,9 +50,10 @@ trait LongPollingSupport {
   }
 
   private[scatebot] def startPolling()(implicit ec: ExecutionContext, m: Materializer): Unit = {
-    // Polling starts only if SetWebhook succeeds; a failed future never starts it.
-    client.request(SetWebhook()) foreach { _ =>
-      apiUpdateSource.runForeach(receiveUpdate)
+    // Polling starts only if SetWebhook succeeds; a failed future is logged and never starts it.
+    client.request(SetWebhook()) onComplete {
+      case Success(_) => apiUpdateSource.runForeach(receiveUpdate)
+      case Failure(t) => log.error(t, "could not remove the webhook, polling not started")
     }
   }
 }

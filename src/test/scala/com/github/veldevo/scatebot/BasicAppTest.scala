@@ -1,8 +1,12 @@
 package com.github.veldevo.scatebot
 
-import scala.concurrent.Await
+import java.net.ServerSocket
+
+import scala.concurrent.{Await, Promise}
 import scala.concurrent.duration._
 
+import akka.actor.{Actor, ActorSystem, Props}
+import akka.event.Logging
 import org.json4s._
 import org.junit.Assert._
 import org.junit.Test
@@ -55,5 +59,19 @@ class BasicAppTest {
     }
     assertEquals(1, stub.log.count(_._1 == "kickChatMember"))
     assertEquals(1, stub.log.count(_._1 == "sendLocation"))
+  }
+
+  @Test def aStartThatCannotRemoveTheWebhookIsLogged(): Unit = {
+    val closed = new ServerSocket(0)
+    closed.close()
+    System.setProperty("scatebot.apiBase", s"http://127.0.0.1:${closed.getLocalPort}")
+    implicit val system = ActorSystem("failed-start-test")
+    val failure = Promise[Throwable]()
+    val listener = system.actorOf(Props(new Actor {
+      def receive = { case e: Logging.Error if e.cause != Logging.Error.NoCause => failure.trySuccess(e.cause) }
+    }))
+    system.eventStream.subscribe(listener, classOf[Logging.Error])
+    new TelegramBot("TOKEN") { def receiveUpdate(update: model.Update) = () }.start()
+    assertTrue(Await.result(failure.future, 10.seconds).getMessage.contains("Connection refused"))
   }
 }
