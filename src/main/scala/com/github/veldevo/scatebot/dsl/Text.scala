@@ -96,7 +96,7 @@ object Text {
     def isEmpty = false
     def startsWithWhitespace = false
     def startsWithSegment = true
-    def length: Int = tail.length + 1
+    def length: Int = tail.length + head.length
     def ++(suffix: Text) = StringSegment(head, tail ++ suffix)
     def drop(count: Int) = {
       if (count < 1) this
