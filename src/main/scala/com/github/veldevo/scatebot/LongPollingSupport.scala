@@ -22,7 +22,7 @@ trait LongPollingSupport {
           // used, and offset + 1 acknowledges it. For example, ids 5 and 7 make the next request
           // ask from 8.
           val offset =
-            if (updates.isEmpty) lastKnownOffset.toInt
+            if (updates.isEmpty) lastKnownOffset
             else updates.maxBy(_.updateId).updateId
           client.request(
             GetUpdates(
