@@ -36,7 +36,7 @@ trait LongPollingSupport {
                 throw t
               case t: Throwable =>
                 // dropped long-poll connections are expected and not logged
-                if (!t.getClass.getCanonicalName.contains("UnexpectedDisconnectException")) {
+                if (!t.getClass.getCanonicalName.contains("UnexpectedConnectionClosureException")) {
                   log.error(t, "error during update polling")
                 }
                 // A failed poll yields an empty batch, so the same offset is retried.
